@@ -1,4 +1,4 @@
-// Stand-in for androidx's AppCompatActivity, served only as an .aar that Maven can't use.
+// Stand-in for androidx's AppCompatActivity.
 package androidx.appcompat.app
 
 open class AppCompatActivity : android.app.Activity()

@@ -58,8 +58,8 @@ class MainActivity : AppCompatActivity() {
                 val progressDialog = this.progressDialog
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss()
-                    this.progressDialog = null
                 }
+                this.progressDialog = null
             }catch (e :Exception) {
                 e.printStackTrace();
             }

@@ -18,9 +18,10 @@ class MainActivityTest {
 
     @Test
     fun startsPortalAndKeepsLinksInside() {
-        val settings = webView.settings
-        assertTrue(settings.javaScriptEnabled && settings.loadWithOverviewMode && settings.domStorageEnabled && settings.allowContentAccess)
-        assertFalse(settings.allowFileAccess)
+        with(webView.settings) {
+            assertTrue(javaScriptEnabled && loadWithOverviewMode && domStorageEnabled && allowContentAccess)
+            assertFalse(allowFileAccess)
+        }
         assertEquals("https://attendance-portal.example/employee", shadowOf(webView).lastLoadedUrl)
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://attendance-portal.example/leave"))
         assertEquals("https://attendance-portal.example/leave", shadowOf(webView).lastLoadedUrl)
@@ -36,7 +37,10 @@ class MainActivityTest {
         client.onPageFinished(webView, "b")
         assertFalse(first.isShowing)
         client.onPageStarted(webView, "c", null)
-        assertEquals(2, ShadowDialog.getShownDialogs().size)
+        ShadowDialog.getLatestDialog().cancel()
+        client.onPageFinished(webView, "c")
+        client.onPageStarted(webView, "d", null)
+        assertEquals(3, ShadowDialog.getShownDialogs().size)
     }
 
     @Test
